@@ -1,0 +1,59 @@
+/*
+ * Static helpers that convert between JSON strings and objects through z01, and that flatten a
+ * call item into a string-keyed map. Both fromJson overloads return null instead of throwing when
+ * conversion fails, while toJson catches nothing.
+ */
+package com.zenrimex.jcmanager.utils;
+
+import com.zenrimex.cloud.JCCallItem;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.z01;
+
+public class InfoHelpers {
+    public static <T> T fromJson(String json, Type typeOfT) {
+        try {
+            // The cast to T is unchecked, so a mismatched type fails where the caller uses the
+            // result, not inside this try block.
+            return (T) new z01().d(json, typeOfT);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        try {
+            return (T) new z01().c(json, clazz);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static <T> String toJson(T object) {
+        return new z01().h(object);
+    }
+
+    public static Map<String, Object> callItemToMap(JCCallItem item) {
+        Map<String, Object> map = new HashMap<>();
+        // A null item yields an empty map rather than null; otherwise all thirteen keys are
+        // present, with values taken straight from the item's getters.
+        if (item == null) return map;
+        map.put("userId", item.getUserId());
+        map.put("displayName", item.getDisplayName());
+        map.put("direction", item.getDirection());
+        map.put("state", item.getState());
+        map.put("active", item.getActive());
+        map.put("reason", item.getReason());
+        map.put("netStatus", item.getNetStatus());
+        map.put("serverCallId", item.getServerCallId());
+        map.put("extraParam", item.getExtraParam());
+        map.put("callId", item.getCallId());
+        map.put("audioAverageTmos", item.getAudioAverageTmos());
+        map.put("description", item.getDescription());
+        map.put("mtcCallNotificationInfo", item.getMtcCallNotificationInfo());
+        return map;
+    }
+}
