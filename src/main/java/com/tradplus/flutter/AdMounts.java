@@ -12,7 +12,6 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.g5;
 
 public final class AdMounts<T> {
     private final Map<String, g5> current = new HashMap<>();

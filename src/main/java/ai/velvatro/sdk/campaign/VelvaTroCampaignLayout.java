@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import global.juscall.android.R;
 
-import unnamed.BackClickListener;
-import unnamed.ThemeConfig;
 
 public final class VelvaTroCampaignLayout extends FrameLayout {
 

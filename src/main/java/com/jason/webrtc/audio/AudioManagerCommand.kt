@@ -6,11 +6,10 @@
  */
 package com.jason.webrtc.audio
 
-import audio.AppAudioManager.AudioDevice
+import com.jason.webrtc.AudioDevice
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ParcelableCreator
 
 sealed class AudioManagerCommand : Parcelable {
     /**

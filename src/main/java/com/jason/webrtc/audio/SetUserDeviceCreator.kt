@@ -4,7 +4,7 @@
  */
 package com.jason.webrtc.audio
 
-import audio.AppAudioManager.AudioDevice
+import com.jason.webrtc.AudioDevice
 import android.os.Parcel
 
 internal object SetUserDeviceCreator : (Parcel) -> AudioManagerCommand.SetUserDevice {
