@@ -24,19 +24,18 @@ import com.zenrimex.jcmanager.utils.LogUtil;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ContextBridge;
-import unnamed.EventChannel;
-import unnamed.EventSink;
-import unnamed.FlutterPlugin;
-import unnamed.FlutterPluginBinding;
-import unnamed.MethodCall;
-import unnamed.MethodCallHandler;
-import unnamed.MethodChannel;
-import unnamed.Result;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.Result;
 import unnamed.SdkState;
 import unnamed.SensorProvider;
 import unnamed.SensorRegistry;
-import unnamed.StreamHandler;
-import unnamed.TextBuilder;
+import io.flutter.plugin.common.EventChannel.StreamHandler;
 
 public class JcmanagerPlugin implements FlutterPlugin, MethodCallHandler, StreamHandler, JCManager.EventChangeListener {
     private static final String METHOD_CHANNEL = "zenrimex.com.io/jcmanager";
@@ -76,7 +75,7 @@ public class JcmanagerPlugin implements FlutterPlugin, MethodCallHandler, Stream
                 if (!TextUtils.isEmpty(message)) {
                     message = message + ":";
                 }
-                message = TextBuilder.builderOf(message).append(suffix).toString();
+                message = new StringBuilder(message).append(suffix).toString();
             }
             LogUtil.e("JCAudio", message);
             return;

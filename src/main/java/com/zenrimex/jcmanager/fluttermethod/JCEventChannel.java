@@ -25,11 +25,11 @@ import com.zenrimex.jcmanager.utils.MapTypeAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.EventSink;
-import unnamed.EventSinkImpl;
-import unnamed.Gson;
-import unnamed.GsonBuilder;
-import unnamed.TypeToken;
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.plugin.common.EventChannel.EventSinkImpl;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 public class JCEventChannel {
 

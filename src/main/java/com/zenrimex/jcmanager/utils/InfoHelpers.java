@@ -1,5 +1,5 @@
 /*
- * Static helpers that convert between JSON strings and objects through z01, and that flatten a
+ * Static helpers that convert between JSON strings and objects through Gson, and that flatten a
  * call item into a string-keyed map. Both fromJson overloads return null instead of throwing when
  * conversion fails, while toJson catches nothing.
  */
@@ -11,14 +11,14 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.z01;
+import com.google.gson.Gson;
 
 public class InfoHelpers {
     public static <T> T fromJson(String json, Type typeOfT) {
         try {
             // The cast to T is unchecked, so a mismatched type fails where the caller uses the
             // result, not inside this try block.
-            return (T) new z01().d(json, typeOfT);
+            return (T) new Gson().fromJson(json, typeOfT);
         } catch (Exception e) {
             return null;
         }
@@ -26,14 +26,14 @@ public class InfoHelpers {
 
     public static <T> T fromJson(String json, Class<T> clazz) {
         try {
-            return (T) new z01().c(json, clazz);
+            return (T) new Gson().fromJson(json, clazz);
         } catch (Exception e) {
             return null;
         }
     }
 
     public static <T> String toJson(T object) {
-        return new z01().h(object);
+        return new Gson().toJson(object);
     }
 
     public static Map<String, Object> callItemToMap(JCCallItem item) {

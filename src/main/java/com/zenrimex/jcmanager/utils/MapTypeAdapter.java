@@ -13,53 +13,51 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.dz2;
-import unnamed.ed1;
-import unnamed.kd1;
-import unnamed.x13;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-public class MapTypeAdapter extends dz2 {
+public class MapTypeAdapter extends TypeAdapter<Object> {
     @Override
-    public void write(kd1 out, Object value) throws IOException {
+    public void write(JsonWriter out, Object value) throws IOException {
 
     }
 
     @Override
-    public Object read(ed1 reader) throws IOException {
-        switch(reader.L()) {
+    public Object read(JsonReader reader) throws IOException {
+        switch(reader.peek()) {
             case BEGIN_ARRAY:
                 List<Object> list = new ArrayList<>();
-                reader.m();
-                while (reader.y()) {
+                reader.beginArray();
+                while (reader.hasNext()) {
                     list.add(read(reader));
                 }
-                reader.q();
+                reader.endArray();
                 return list;
             case BEGIN_OBJECT:
                 // LinkedTreeMap keeps the keys in the order they were read.
                 Map<String, Object> map = new LinkedTreeMap<>(true);
-                reader.n();
-                while (reader.y()) {
-                    map.put(reader.F(), read(reader));
+                reader.beginObject();
+                while (reader.hasNext()) {
+                    map.put(reader.nextName(), read(reader));
                 }
-                reader.r();
+                reader.endObject();
                 return map;
             case STRING:
-                return reader.J();
+                return reader.nextString();
             case NUMBER:
                 // The number's text decides the type: "42" has no dot and parses as Long 42, while
                 // "4.2" parses as Double 4.2.
-                String n = reader.J();
+                String n = reader.nextString();
                 if (n.contains(".")) return Double.parseDouble(n);
                 else return Long.parseLong(n);
             case BOOLEAN:
-                return reader.B();
+                return reader.nextBoolean();
             case NULL:
-                reader.H();
+                reader.nextNull();
                 return null;
         }
 
-        x13.p();
-        return null;
+        throw new IllegalStateException();
     }
 }

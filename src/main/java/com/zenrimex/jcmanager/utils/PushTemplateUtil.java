@@ -16,7 +16,6 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-import unnamed.gz0;
 
 public class PushTemplateUtil {
     /**
@@ -127,7 +126,7 @@ public class PushTemplateUtil {
 
             return sb.toString();
         } catch (Exception e) {
-            gz0.p(e);
+            e.printStackTrace();
         }
 
         return null;

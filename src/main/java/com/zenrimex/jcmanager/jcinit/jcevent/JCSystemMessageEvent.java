@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Preconditions;
+import android.util.Log;
 
 public final class JCSystemMessageEvent extends JCEvent {
   private final String receiverUid;
@@ -56,7 +56,7 @@ public final class JCSystemMessageEvent extends JCEvent {
         || value instanceof Double) {
       return value;
     }
-    Preconditions.warn("Unsupported JSON value");
+    Log.w("JCSystemMessageEvent", "Unsupported JSON value");
     return null;
   }
 
