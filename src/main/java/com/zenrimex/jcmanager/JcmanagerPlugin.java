@@ -23,7 +23,6 @@ import com.zenrimex.jcmanager.utils.LogUtil;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ContextBridge;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.EventChannel.EventSink;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -32,9 +31,6 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.MethodChannel.Result;
-import unnamed.SdkState;
-import unnamed.SensorProvider;
-import unnamed.SensorRegistry;
 import io.flutter.plugin.common.EventChannel.StreamHandler;
 
 public class JcmanagerPlugin implements FlutterPlugin, MethodCallHandler, StreamHandler, JCManager.EventChangeListener {

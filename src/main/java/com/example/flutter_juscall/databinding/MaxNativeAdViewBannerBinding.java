@@ -21,8 +21,6 @@ import com.example.flutter_juscall.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.BindingErrors;
-import unnamed.us6;
 
 public final class MaxNativeAdViewBannerBinding {
   @NonNull
@@ -91,16 +89,16 @@ public final class MaxNativeAdViewBannerBinding {
   public static MaxNativeAdViewBannerBinding bind(@NonNull View rootView) {
     int id;
     // Each failed lookup breaks out of this block while id still holds the id that failed, so the
-    // error below names it. A null from us6.f counts as missing.
+    // error below names it. A null from ViewLookup.findChildViewById counts as missing.
     missingId: {
       id = R.id.native_ad_body;
-      TextView nativeAdBody = (TextView) us6.f(id, rootView);
+      TextView nativeAdBody = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdBody == null) {
         break missingId;
       }
 
       id = R.id.native_ad_call_to_action;
-      Button nativeAdCallToAction = (Button) us6.f(id, rootView);
+      Button nativeAdCallToAction = (Button) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdCallToAction == null) {
         break missingId;
       }
@@ -109,19 +107,19 @@ public final class MaxNativeAdViewBannerBinding {
       ConstraintLayout nativeAdConstraint = (ConstraintLayout) rootView;
 
       id = R.id.native_ad_icon;
-      CircleImageView nativeAdIcon = (CircleImageView) us6.f(id, rootView);
+      CircleImageView nativeAdIcon = (CircleImageView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdIcon == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media;
-      FrameLayout nativeAdMedia = (FrameLayout) us6.f(id, rootView);
+      FrameLayout nativeAdMedia = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdMedia == null) {
         break missingId;
       }
 
       id = R.id.native_ad_title;
-      TextView nativeAdTitle = (TextView) us6.f(id, rootView);
+      TextView nativeAdTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdTitle == null) {
         break missingId;
       }
@@ -132,7 +130,7 @@ public final class MaxNativeAdViewBannerBinding {
     // Example: if body and call-to-action are found but the icon is null, id is
     // R.id.native_ad_icon and the message ends with a name like <package>:id/native_ad_icon.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportError("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -21,8 +21,6 @@ import com.example.flutter_juscall.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.BindingErrors;
-import unnamed.us6;
 
 public final class MaxNativeAdViewBinding {
   @NonNull
@@ -93,13 +91,13 @@ public final class MaxNativeAdViewBinding {
     // being checked, so the report names the view that was absent.
     missingId: {
       id = R.id.native_ad_body;
-      TextView nativeAdBody = (TextView) us6.f(id, rootView);
+      TextView nativeAdBody = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdBody == null) {
         break missingId;
       }
 
       id = R.id.native_ad_call_to_action;
-      Button nativeAdCallToAction = (Button) us6.f(id, rootView);
+      Button nativeAdCallToAction = (Button) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdCallToAction == null) {
         break missingId;
       }
@@ -109,19 +107,19 @@ public final class MaxNativeAdViewBinding {
       ConstraintLayout nativeAdConstraint = (ConstraintLayout) rootView;
 
       id = R.id.native_ad_icon;
-      CircleImageView nativeAdIcon = (CircleImageView) us6.f(id, rootView);
+      CircleImageView nativeAdIcon = (CircleImageView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdIcon == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media;
-      FrameLayout nativeAdMedia = (FrameLayout) us6.f(id, rootView);
+      FrameLayout nativeAdMedia = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdMedia == null) {
         break missingId;
       }
 
       id = R.id.native_ad_title;
-      TextView nativeAdTitle = (TextView) us6.f(id, rootView);
+      TextView nativeAdTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdTitle == null) {
         break missingId;
       }
@@ -132,7 +130,7 @@ public final class MaxNativeAdViewBinding {
     // Example: if native_ad_media is null, id is R.id.native_ad_media and the report reads
     // "Missing required view with ID: " followed by the resource name of that id.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportError("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -20,8 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.flutter_juscall.R;
 
-import unnamed.BindingErrors;
-import unnamed.us6;
 
 public final class MaxNativeAdViewLaunchBinding {
   @NonNull
@@ -87,17 +85,17 @@ public final class MaxNativeAdViewLaunchBinding {
   @NonNull
   public static MaxNativeAdViewLaunchBinding bind(@NonNull View rootView) {
     int id;
-    // Each lookup that returns null from us6.f breaks out to the error path with id set to the
+    // Each lookup that returns null from ViewLookup.findChildViewById breaks out to the error path with id set to the
     // failing view, so later views are not checked.
     missingId: {
       id = R.id.native_ad_body;
-      TextView nativeAdBody = (TextView) us6.f(id, rootView);
+      TextView nativeAdBody = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdBody == null) {
         break missingId;
       }
 
       id = R.id.native_ad_call_to_action;
-      Button nativeAdCallToAction = (Button) us6.f(id, rootView);
+      Button nativeAdCallToAction = (Button) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdCallToAction == null) {
         break missingId;
       }
@@ -106,19 +104,19 @@ public final class MaxNativeAdViewLaunchBinding {
       ConstraintLayout nativeAdConstraint = (ConstraintLayout) rootView;
 
       id = R.id.native_ad_icon;
-      ImageView nativeAdIcon = (ImageView) us6.f(id, rootView);
+      ImageView nativeAdIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdIcon == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media;
-      FrameLayout nativeAdMedia = (FrameLayout) us6.f(id, rootView);
+      FrameLayout nativeAdMedia = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdMedia == null) {
         break missingId;
       }
 
       id = R.id.native_ad_title;
-      TextView nativeAdTitle = (TextView) us6.f(id, rootView);
+      TextView nativeAdTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdTitle == null) {
         break missingId;
       }
@@ -129,7 +127,7 @@ public final class MaxNativeAdViewLaunchBinding {
     // Example: if the title is null, every earlier view was found and id is R.id.native_ad_title,
     // so that name is appended to the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportError("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

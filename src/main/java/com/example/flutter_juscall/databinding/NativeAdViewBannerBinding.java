@@ -22,8 +22,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.BindingErrors;
-import unnamed.us6;
 
 public final class NativeAdViewBannerBinding {
   @NonNull
@@ -93,13 +91,13 @@ public final class NativeAdViewBannerBinding {
     // exactly that one and skips the rest.
     missingId: {
       id = R.id.native_ad_body;
-      TextView nativeAdBody = (TextView) us6.f(id, rootView);
+      TextView nativeAdBody = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdBody == null) {
         break missingId;
       }
 
       id = R.id.native_ad_call_to_action;
-      TextView nativeAdCallToAction = (TextView) us6.f(id, rootView);
+      TextView nativeAdCallToAction = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdCallToAction == null) {
         break missingId;
       }
@@ -107,25 +105,25 @@ public final class NativeAdViewBannerBinding {
       // Unlike layouts whose root is a ConstraintLayout, the constraint layout is a separate child
       // here and can be missing.
       id = R.id.native_ad_constraint;
-      ConstraintLayout nativeAdConstraint = (ConstraintLayout) us6.f(id, rootView);
+      ConstraintLayout nativeAdConstraint = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdConstraint == null) {
         break missingId;
       }
 
       id = R.id.native_ad_icon;
-      CircleImageView nativeAdIcon = (CircleImageView) us6.f(id, rootView);
+      CircleImageView nativeAdIcon = (CircleImageView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdIcon == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media;
-      MediaView nativeAdMedia = (MediaView) us6.f(id, rootView);
+      MediaView nativeAdMedia = (MediaView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdMedia == null) {
         break missingId;
       }
 
       id = R.id.native_ad_title;
-      TextView nativeAdTitle = (TextView) us6.f(id, rootView);
+      TextView nativeAdTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdTitle == null) {
         break missingId;
       }
@@ -137,7 +135,7 @@ public final class NativeAdViewBannerBinding {
     // Example: if native_ad_constraint is absent, body and call-to-action were found, id is
     // R.id.native_ad_constraint, and its full resource name is appended to the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportError("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -22,8 +22,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.BindingErrors;
-import unnamed.us6;
 
 public final class NativeAdViewBinding {
   @NonNull
@@ -90,41 +88,41 @@ public final class NativeAdViewBinding {
   public static NativeAdViewBinding bind(@NonNull View rootView) {
     int id;
     // id is reassigned before each lookup, so a break leaves it pointing at the view that came
-    // back null from us6.f.
+    // back null from ViewLookup.findChildViewById.
     missingId: {
       id = R.id.native_ad_body;
-      TextView nativeAdBody = (TextView) us6.f(id, rootView);
+      TextView nativeAdBody = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdBody == null) {
         break missingId;
       }
 
       id = R.id.native_ad_call_to_action;
-      TextView nativeAdCallToAction = (TextView) us6.f(id, rootView);
+      TextView nativeAdCallToAction = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdCallToAction == null) {
         break missingId;
       }
 
       // The constraint layout is looked up as a child, since the root here is a NativeAdView.
       id = R.id.native_ad_constraint;
-      ConstraintLayout nativeAdConstraint = (ConstraintLayout) us6.f(id, rootView);
+      ConstraintLayout nativeAdConstraint = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdConstraint == null) {
         break missingId;
       }
 
       id = R.id.native_ad_icon;
-      CircleImageView nativeAdIcon = (CircleImageView) us6.f(id, rootView);
+      CircleImageView nativeAdIcon = (CircleImageView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdIcon == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media;
-      MediaView nativeAdMedia = (MediaView) us6.f(id, rootView);
+      MediaView nativeAdMedia = (MediaView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdMedia == null) {
         break missingId;
       }
 
       id = R.id.native_ad_title;
-      TextView nativeAdTitle = (TextView) us6.f(id, rootView);
+      TextView nativeAdTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nativeAdTitle == null) {
         break missingId;
       }
@@ -136,7 +134,7 @@ public final class NativeAdViewBinding {
     // Example: if only the media view is absent, id is R.id.native_ad_media, and its name, in the
     // form package:type/entry, completes the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.reportError("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

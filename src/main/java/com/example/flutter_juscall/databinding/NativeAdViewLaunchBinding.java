@@ -20,8 +20,6 @@ import com.example.flutter_juscall.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import unnamed.ViewLookup;
-import unnamed.ViewBindingErrors;
 
 /**
  * Every field is set once by the private constructor, which only bind calls, so all fields point

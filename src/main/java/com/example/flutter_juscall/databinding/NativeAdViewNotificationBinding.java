@@ -23,8 +23,6 @@ import com.example.flutter_juscall.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import unnamed.ViewLookup;
-import unnamed.ViewBindingErrors;
 
 /**
  * An immutable set of references. Fields are assigned once by the private constructor, which only

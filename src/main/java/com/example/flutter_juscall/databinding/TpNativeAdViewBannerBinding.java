@@ -22,8 +22,6 @@ import com.example.flutter_juscall.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ViewLookup;
-import unnamed.ViewBindingErrors;
 
 public final class TpNativeAdViewBannerBinding {
   @NonNull

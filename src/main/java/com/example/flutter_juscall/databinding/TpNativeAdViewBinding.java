@@ -22,8 +22,6 @@ import com.example.flutter_juscall.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ViewLookup;
-import unnamed.ViewBindingErrors;
 
 /**
  * All fields are final and set only from bind, so after construction each one refers to a view

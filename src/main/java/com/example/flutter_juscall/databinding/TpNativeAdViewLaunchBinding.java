@@ -20,8 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.flutter_juscall.R;
 
-import unnamed.ViewLookup;
-import unnamed.ViewBindingErrors;
 
 /**
  * Every field is final and filled only by the private constructor, which bind calls once all
