@@ -1,0 +1,48 @@
+// Stand-in for Google Mobile Ads' NativeAd: the assets of one ad from the local ad source.
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.ResponseInfo;
+
+public final class NativeAd {
+  public abstract static class Image {
+    public abstract Drawable getDrawable();
+  }
+
+  public interface OnNativeAdLoadedListener {
+    void onNativeAdLoaded(NativeAd nativeAd);
+  }
+
+  private final String headline, body, callToAction, advertiser;
+  private final Double starRating;
+  private final MediaContent mediaContent;
+  private final ResponseInfo responseInfo;
+  private boolean destroyed;
+
+  public NativeAd(String headline, String body, String callToAction, String advertiser, Double starRating,
+      MediaContent mediaContent, ResponseInfo responseInfo) {
+    this.headline = headline;
+    this.body = body;
+    this.callToAction = callToAction;
+    this.advertiser = advertiser;
+    this.starRating = starRating;
+    this.mediaContent = mediaContent;
+    this.responseInfo = responseInfo;
+  }
+
+  public String getHeadline() { return headline; }
+  public String getBody() { return body; }
+  public String getCallToAction() { return callToAction; }
+  public String getAdvertiser() { return advertiser; }
+  public Double getStarRating() { return starRating; }
+  /** The local source serves no icon. */
+  public Image getIcon() { return null; }
+  public MediaContent getMediaContent() { return mediaContent; }
+  public ResponseInfo getResponseInfo() { return responseInfo; }
+  public boolean isDestroyed() { return destroyed; }
+
+  public void destroy() {
+    destroyed = true;
+  }
+}
