@@ -227,14 +227,14 @@ class JCAdmobNativeView(
             if (assetOnlyRoot != null) {
                 // The list is read back from the adView getters after the registrations above, so
                 // listOfNotNull leaves out every asset that was cleared.
-                assetOnlyRoot.clickableAssetViews = listOfNotNull(
+                assetOnlyRoot.setClickableAssetViews(listOfNotNull(
                     adView.headlineView,
                     adView.iconView,
                     adView.bodyView,
                     adView.mediaView,
                     adView.callToActionView,
                     adView.starRatingView
-                )
+                ))
             }
         }
 

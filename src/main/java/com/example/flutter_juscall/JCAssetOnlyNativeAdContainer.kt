@@ -81,6 +81,6 @@ class JCAssetOnlyNativeAdContainer @JvmOverloads constructor(
         val rect = Rect()
         val visible = view.getGlobalVisibleRect(rect)
         if (!visible || rect.isEmpty) return null
-        return NativeAdClickableBounds(rect.left, rect.top, rect.right, rect.bottom)
+        return NativeAdClickableBounds(rect.left.toFloat(), rect.top.toFloat(), rect.right.toFloat(), rect.bottom.toFloat())
     }
 }

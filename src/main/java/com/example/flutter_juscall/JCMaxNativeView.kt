@@ -115,8 +115,8 @@ class JCMaxNativeView(
         // The when(true) picks the first true branch, so FACTORY_ID_MEDIUM and any unknown id use
         // the default layout.
         val layout = when (true) {
-            factoryID == FACTORY_ID_LAUNCH -> R.layout.max_native_ad_view_launch
-            factoryID == FACTORY_ID_BANNER -> R.layout.max_native_ad_view_banner
+            (factoryID == FACTORY_ID_LAUNCH) -> R.layout.max_native_ad_view_launch
+            (factoryID == FACTORY_ID_BANNER) -> R.layout.max_native_ad_view_banner
             else  -> R.layout.max_native_ad_view
         }
 

@@ -35,6 +35,7 @@ import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMethodCodec
+import io.flutter.plugins.googlemobileads.GoogleMobileAdsPlugin
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -251,6 +252,9 @@ class MainActivity : PipCallbackHelperActivityWrapper() {
         // The new channel is needed so lifecycle events can call into Dart. Any earlier listener
         // is removed inside.
         registerVelvaTroLifecycleCallbacks(jusCallChannel!!)
+        for (factoryId in listOf("global.juscall.admobNativeAd", "global.juscall.admobNativeAdLaunch")) {
+            GoogleMobileAdsPlugin.registerNativeAdFactory(flutterEngine, factoryId, AdmobNativeAdFactory(layoutInflater, factoryId))
+        }
 
         // One ad object serves as method handler, event stream handler and backing object for its
         // view factory, so calls, events and views share its state. The second provider below is

@@ -14,12 +14,12 @@ class NativeAdTouchGate {
      */
     fun shouldForward(
         action: NativeAdTouchAction,
-        x: Float,
-        y: Float,
-        clickableBounds: List<NativeAdClickableBounds>,
+        rawX: Float,
+        rawY: Float,
+        clickableAssetBounds: List<NativeAdClickableBounds>,
     ): Boolean {
         if (action == NativeAdTouchAction.DOWN) {
-            blockCurrentGesture = clickableBounds.none { it.contains(x, y) }
+            blockCurrentGesture = clickableAssetBounds.none { it.contains(rawX, rawY) }
         }
 
         // Captured before the reset, so an UP or CANCEL still gets its gesture's result. For
