@@ -1,7 +1,7 @@
 /*
  * Back button of the campaign title bar: steps back in the layout's WebView while it has
- * history, otherwise finishes the activity that shows the layout. The code names the caller's
- * click action.
+ * history, otherwise finishes the activity that shows the layout. The caller's action code selects
+ * nothing here: back is the only action.
  */
 package ai.velvatro.sdk.campaign;
 
@@ -12,11 +12,9 @@ import android.view.View;
 
 public final class BackClickListener implements View.OnClickListener {
     private final VelvaTroCampaignLayout layout;
-    private final int code;
 
     public BackClickListener(VelvaTroCampaignLayout layout, int code) {
         this.layout = layout;
-        this.code = code;
     }
 
     @Override

@@ -7,13 +7,12 @@
  */
 package com.zenrimex.jcmanager.jcinit;
 
-import android.util.Log;
-
 import com.cyvabex.cloud.lemon.MtcCli;
 import com.zenrimex.jcmanager.jcinit.jcevent.JCClientStateChangeEvent;
 import com.zenrimex.jcmanager.jcinit.jcevent.JCEvent;
 import com.zenrimex.jcmanager.jcinit.jcevent.JCLogoutEvent;
 import com.zenrimex.jcmanager.jcinit.jcevent.JCMtcNotifyEvent;
+import com.zenrimex.jcmanager.utils.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,7 +85,7 @@ public final class JCManager implements ServerMessageHandler.ReceiverAccount {
                 dispatcher.onEventTypeChange(event);
             }
         } catch (JSONException error) {
-            Log.e(TAG, "Dropped notification " + name + ": " + error.getMessage());
+            LogUtil.e(TAG, "Dropped notification " + name + ": " + error.getMessage());
         }
     }
 }
