@@ -39,6 +39,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -133,15 +134,19 @@ public class Start {
       if (line.equals("quit")) break;
       String[] parts = line.split(" ", 3);
       try {
-        Object json = parts.length > 2 ? fromJson(new JSONTokener(parts[2]).nextValue()) : null;
+        Object json = parts.length > 2 && !parts[0].equals("notify") ? fromJson(new JSONTokener(parts[2]).nextValue()) : null;
         if (parts[0].equals("listen")) {
           System.out.println(parts[1] + " listen: " + send(messenger, parts[1], "listen", null));
         } else if (parts[0].equals("view")) {
           View view = engine.getPlatformViewsController().createView(activity, parts[1], json).getView();
           System.out.println("view " + parts[1] + ": " + shows(view));
         } else if (parts[0].equals("notify")) {
+          int logged = ShadowLog.getLogs().size();
           MtcCli.Mtc_CliNotify(parts[1], parts.length > 2 ? parts[2] : "");
           shadowOf(Looper.getMainLooper()).idle();
+          for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(logged, ShadowLog.getLogs().size())) {
+            if (item.type >= android.util.Log.WARN) System.out.println("log " + item.tag + ": " + item.msg);
+          }
         } else {
           System.out.println(parts[0] + " " + parts[1] + ": " + send(messenger, parts[0], parts[1], json));
         }
