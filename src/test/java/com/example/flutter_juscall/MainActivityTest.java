@@ -68,6 +68,15 @@ public class MainActivityTest {
   }
 
   @Test
+  public void pipSettingsAccessAndBackDesktop() throws Exception {
+    assertEquals("success true", Start.send(messenger, CHANNEL, "openPipSettings", null));
+    assertEquals(android.provider.Settings.ACTION_PICTURE_IN_PICTURE_SETTINGS,
+        shadowOf(activity).getNextStartedActivity().getAction());
+    assertEquals("success true", Start.send(messenger, CHANNEL, "isPipAccessEnabled", null));
+    assertEquals("success true", Start.send(messenger, CHANNEL, "backDesktop", null));
+  }
+
+  @Test
   public void timeByTimeZoneFallsBackToGmtForUnknownZone() throws Exception {
     Map<String, Object> args = args("formatPattern", "Z");
     args.put("countryTimeZone", "Asia/Tokyo");
