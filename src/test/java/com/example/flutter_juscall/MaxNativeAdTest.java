@@ -1,0 +1,67 @@
+package com.example.flutter_juscall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import java.util.HashMap;
+import java.util.Map;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaxNativeAdTest {
+  private static final String CHANNEL = "JCMaxNativeAdMethodChannel";
+  private MainActivity activity;
+  private FlutterEngine engine;
+  private DartMessenger messenger;
+
+  @Before
+  public void launch() {
+    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    engine = activity.getFlutterEngine();
+    messenger = engine.getDartExecutor().getDartMessenger();
+  }
+
+  private static Map<String, Object> unit(String adUnitID) {
+    Map<String, Object> args = new HashMap<>();
+    args.put("adUnitID", adUnitID);
+    return args;
+  }
+
+  private View view(Map<String, Object> bean, String factoryID) {
+    Map<String, Object> params = new HashMap<>(bean);
+    params.put("factoryID", factoryID);
+    return engine.getPlatformViewsController().createView(activity, "JCMaxNativeView", params).getView();
+  }
+
+  @Test
+  public void loadedAdShowsUntilDestroyed() throws Exception {
+    String answer = Start.send(messenger, CHANNEL, "loadAd", unit("local-native"));
+    assertTrue(answer, answer.startsWith("success {"));
+    @SuppressWarnings("unchecked")
+    Map<String, Object> bean = (Map<String, Object>) Start.fromJson(new JSONObject(answer.substring(8)));
+    assertEquals(0.002, ((Number) bean.get("revenue")).doubleValue(), 1e-9);
+
+    View shown = view(bean, "JCMediumNativeAd");
+    MaxNativeAdView adView = shown instanceof MaxNativeAdView ? (MaxNativeAdView) shown : (MaxNativeAdView) ((android.view.ViewGroup) shown).getChildAt(0);
+    assertEquals("Local headline", ((TextView) adView.findViewById(R.id.native_ad_title)).getText().toString());
+    assertEquals("Install", adView.getCallToActionButton().getText().toString());
+
+    assertEquals("success true", Start.send(messenger, CHANNEL, "destroyAd", bean));
+    assertEquals(View.GONE, view(bean, "JCMediumNativeAd").getVisibility());
+  }
+
+  @Test
+  public void unknownAdUnitFailsWithNoFill() throws Exception {
+    assertEquals("error 204 No ad for ad unit id nope onAdFailedToLoad:nope", Start.send(messenger, CHANNEL, "loadAd", unit("nope")));
+  }
+}
