@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -20,7 +21,8 @@ import com.google.gson.stream.JsonWriter;
 public class MapTypeAdapter extends TypeAdapter<Object> {
     @Override
     public void write(JsonWriter out, Object value) throws IOException {
-
+        // Writes the value by its runtime type, so an event's map field comes out as a JSON object.
+        new Gson().toJson(value, Object.class, out);
     }
 
     @Override
