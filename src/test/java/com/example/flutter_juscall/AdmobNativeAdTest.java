@@ -24,7 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +47,7 @@ public class AdmobNativeAdTest {
   }
 
   private Map<String, Object> load(String adUnitID) throws Exception {
-    Map<String, Object> args = new HashMap<>();
-    args.put("adUnitID", adUnitID);
-    String answer = Start.send(messenger, CHANNEL, "loadAd", args);
-    assertTrue(answer, answer.startsWith("success {"));
-    @SuppressWarnings("unchecked")
-    Map<String, Object> bean = (Map<String, Object>) Start.fromJson(new JSONObject(answer.substring(8)));
-    return bean;
+    return Start.loadAd(messenger, CHANNEL, adUnitID);
   }
 
   private View view(Map<String, Object> bean, String factoryID) {
@@ -98,9 +91,7 @@ public class AdmobNativeAdTest {
 
   @Test
   public void unknownAdUnitFailsWithNoFill() throws Exception {
-    Map<String, Object> args = new HashMap<>();
-    args.put("adUnitID", "nope");
-    assertEquals("error 3 No fill for ad unit id nope onAdFailedToLoad:nope", Start.send(messenger, CHANNEL, "loadAd", args));
+    assertEquals("error 3 No fill for ad unit id nope onAdFailedToLoad:nope", Start.send(messenger, CHANNEL, "loadAd", Map.of("adUnitID", "nope")));
   }
 
   @Test

@@ -1,7 +1,6 @@
 package com.example.flutter_juscall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import java.util.HashMap;
 import java.util.Map;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +29,6 @@ public class MaxNativeAdTest {
     messenger = engine.getDartExecutor().getDartMessenger();
   }
 
-  private static Map<String, Object> unit(String adUnitID) {
-    Map<String, Object> args = new HashMap<>();
-    args.put("adUnitID", adUnitID);
-    return args;
-  }
-
   private View view(Map<String, Object> bean, String factoryID) {
     Map<String, Object> params = new HashMap<>(bean);
     params.put("factoryID", factoryID);
@@ -45,10 +37,7 @@ public class MaxNativeAdTest {
 
   @Test
   public void loadedAdShowsUntilDestroyed() throws Exception {
-    String answer = Start.send(messenger, CHANNEL, "loadAd", unit("local-native"));
-    assertTrue(answer, answer.startsWith("success {"));
-    @SuppressWarnings("unchecked")
-    Map<String, Object> bean = (Map<String, Object>) Start.fromJson(new JSONObject(answer.substring(8)));
+    Map<String, Object> bean = Start.loadAd(messenger, CHANNEL, "local-native");
     assertEquals(0.002, ((Number) bean.get("revenue")).doubleValue(), 1e-9);
 
     View shown = view(bean, "JCMediumNativeAd");
@@ -62,6 +51,6 @@ public class MaxNativeAdTest {
 
   @Test
   public void unknownAdUnitFailsWithNoFill() throws Exception {
-    assertEquals("error 204 No ad for ad unit id nope onAdFailedToLoad:nope", Start.send(messenger, CHANNEL, "loadAd", unit("nope")));
+    assertEquals("error 204 No ad for ad unit id nope onAdFailedToLoad:nope", Start.send(messenger, CHANNEL, "loadAd", Map.of("adUnitID", "nope")));
   }
 }

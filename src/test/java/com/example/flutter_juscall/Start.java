@@ -102,6 +102,14 @@ public class Start {
     return answer.get() == null ? "no reply" : answer.get();
   }
 
+  /** Loads an ad on a native-ad method channel and gives the bean its reply holds. */
+  @SuppressWarnings("unchecked")
+  static Map<String, Object> loadAd(DartMessenger messenger, String channel, String adUnitID) throws Exception {
+    String answer = send(messenger, channel, "loadAd", Map.of("adUnitID", adUnitID));
+    if (!answer.startsWith("success {")) throw new AssertionError(answer);
+    return (Map<String, Object>) fromJson(new JSONObject(answer.substring(8)));
+  }
+
   static String shows(View view) {
     StringBuilder out = new StringBuilder(view.getClass().getSimpleName());
     if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
