@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.cyvabex.cloud.lemon.MtcCli;
-import com.zenrimex.cloud.JCCallItem;
-import com.zenrimex.jcmanager.JcmanagerPlugin;
-import com.zenrimex.jcmanager.jcinit.jcevent.JCCallItemEvent;
-import com.zenrimex.jcmanager.utils.PushTemplateUtil;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import io.flutter.embedding.engine.dart.DartMessenger;
@@ -103,18 +99,36 @@ public class JcmanagerPluginTest {
   }
 
   @Test
-  public void callItemReachesDartAsAFlatMap() {
-    JcmanagerPlugin plugin = (JcmanagerPlugin) activity.getFlutterEngine().getPlugins().get(JcmanagerPlugin.class);
-    plugin.onEventTypeChange(new JCCallItemEvent(new JCCallItem("u-7", "Ann", 1, 2, true, 0, 3, "sc-9", "x", 11, 4.5, "ringing", null)));
-    String item = toDart.get(0);
+  public void callsAndAudioRoutesReachDart() {
+    notify("MtcCallIncomingNotification", "{\"callId\":12,\"callerNumber\":\"+155501\",\"serverCallId\":\"sc-9\"}");
+    String incoming = toDart.get(0);
+    assertTrue(incoming, incoming.contains("mEventType=JC_CALL_INCOMING") && incoming.contains("callId=12"));
+    assertTrue(incoming, incoming.contains("callerNumber=+155501") && incoming.contains("calleeNumber=,") && incoming.contains("serverCallId=sc-9"));
+
+    notify("MtcCallItemUpdatedNotification", "{\"userId\":\"u-7\",\"serverCallId\":\"sc-9\",\"callId\":11,\"active\":true,\"audioAverageTmos\":4.5}");
+    String item = toDart.get(1);
     assertTrue(item, item.contains("mEventType=JC_CALL_ITEM_UPDATE") && item.contains("userId=u-7") && item.contains("serverCallId=sc-9"));
     assertTrue(item, item.contains("callId=11,") || item.contains("callId=11}"));
     assertTrue(item, item.contains("audioAverageTmos=4.5") && item.contains("active=true"));
+
+    notify("MtcCallItemRemovedNotification", "{\"userId\":\"u-8\",\"callId\":13,\"reason\":2}");
+    String removed = toDart.get(2);
+    assertTrue(removed, removed.contains("mEventType=JC_CALL_ITEM_REMOVE") && removed.contains("userId=u-8") && removed.contains("reason=2"));
+
+    notify("MtcAudioRouteChangedNotification", "{\"audioType\":\"BLUETOOTH\"}");
+    assertTrue(toDart.get(3), toDart.get(3).contains("mEventType=JC_AUDIO_TYPE_CHANGE") && toDart.get(3).contains("audioType=BLUETOOTH"));
+
+    notify("MtcCallItemUpdatedNotification", "{\"callId\":\"eleven\"}");
+    assertTrue(dropped(), dropped().startsWith("Dropped notification MtcCallItemUpdatedNotification: "));
+    assertEquals(4, toDart.size());
   }
 
   @Test
-  public void pushTemplatesAreSetWithTheirDigestIds() throws Exception {
-    PushTemplateUtil.applyTemplates();
+  public void logInSetsThePushTemplatesWithTheirDigestIds() throws Exception {
+    MtcCli.Mtc_CliSetProperty("Notify.Invite.Template", "");
+    notify(STATE_CHANGED, "{\"state\":2,\"uid\":\"u-42\"}");
+    assertEquals("", MtcCli.Mtc_CliGetProperty("Notify.Invite.Template"));
+    notify(STATE_CHANGED, "{\"state\":3,\"uid\":\"u-42\"}");
     for (String type : new String[] {"Invite", "JtSms", "JtSystemMessage"}) {
       String template = MtcCli.Mtc_CliGetProperty("Notify." + type + ".Template");
       JSONObject fields = new JSONObject(template);

@@ -5,6 +5,7 @@
  *   listen <channel>                      starts an event stream; its events are printed
  *   view <viewType> <json params>         creates a platform view and prints what it shows
  *   notify <name> <info>                  a calling-SDK notification
+ *   property <name>                       prints a property set on the calling-SDK client
  *   quit
  * Everything the platform sends to Dart (events, invokeMethod) is printed as it comes.
  */
@@ -148,6 +149,8 @@ public class Start {
         } else if (parts[0].equals("view")) {
           View view = engine.getPlatformViewsController().createView(activity, parts[1], json).getView();
           System.out.println("view " + parts[1] + ": " + shows(view));
+        } else if (parts[0].equals("property")) {
+          System.out.println("property " + parts[1] + " = " + MtcCli.Mtc_CliGetProperty(parts[1]));
         } else if (parts[0].equals("notify")) {
           int logged = ShadowLog.getLogs().size();
           MtcCli.Mtc_CliNotify(parts[1], parts.length > 2 ? parts[2] : "");
