@@ -1,8 +1,10 @@
 // Stand-in for AppLovin MAX's MaxNativeAdLoader: loads from the local ad source (an ad service
-// is not rebuilt) and reports to its listener; an unknown unit id fails with a no-fill error.
+// is not rebuilt) and reports to its listener; an unknown unit id fails with a no-fill error. A
+// click on a rendered view's bound asset views reports the ad's click.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
+import android.view.View;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinSdk;
@@ -46,6 +48,10 @@ public final class MaxNativeAdLoader {
     view.getTitleTextView().setText(nativeAd.getTitle());
     view.getBodyTextView().setText(nativeAd.getBody());
     view.getCallToActionButton().setText(nativeAd.getCallToAction());
+    for (View asset : new View[] {view.getTitleTextView(), view.getBodyTextView(), view.getIconImageView(),
+        view.getMediaContentViewGroup(), view.getCallToActionButton()}) {
+      if (asset != null) asset.setOnClickListener(clicked -> listener.onNativeAdClicked(ad));
+    }
     return true;
   }
 

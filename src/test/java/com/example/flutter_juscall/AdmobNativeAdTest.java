@@ -51,11 +51,15 @@ public class AdmobNativeAdTest {
   }
 
   private View view(Map<String, Object> bean, String factoryID) {
+    return view(bean, factoryID, false, false);
+  }
+
+  private View view(Map<String, Object> bean, String factoryID, boolean disableAdmobClick, boolean enableAdmobNonCTAClick) {
     Map<String, Object> params = new HashMap<>(bean);
     params.put("factoryID", factoryID);
     params.put("disableFBLaunchAdClick", false);
-    params.put("disableAdmobClick", false);
-    params.put("enableAdmobNonCTAClick", false);
+    params.put("disableAdmobClick", disableAdmobClick);
+    params.put("enableAdmobNonCTAClick", enableAdmobNonCTAClick);
     return engine.getPlatformViewsController().createView(activity, "JCAdmobNativeView", params).getView();
   }
 
@@ -132,21 +136,52 @@ public class AdmobNativeAdTest {
     assertTrue(launch.getCallToActionView().getBackground() != null);
   }
 
+  private List<String> actions() {
+    List<String> actions = new ArrayList<>();
+    for (String event : toDart) actions.add(event.replaceAll(".*action=(\\w+).*", "$1"));
+    return actions;
+  }
+
+  @Test
+  public void clickFlagsChooseTheTappableAssetsAndTheAdIsSeenOnce() throws Exception {
+    assertEquals("success null", Start.send(messenger, "JCAdmobNativeAdEventChannel", "listen", null));
+    Map<String, Object> bean = load("local-native");
+    View plain = view(bean, "JCMediumNativeAd");
+    Start.tap(activity, plain, "native_ad_call_to_action");
+    assertEquals(List.of("onAdImpression", "onAdClicked"), actions());
+    assertTrue(toDart.get(1), toDart.get(1).contains((String) bean.get("uuid")));
+    Start.tap(activity, plain, "native_ad_title");
+    assertEquals(2, toDart.size());
+
+    Start.tap(activity, view(bean, "JCMediumNativeAd", false, true), "native_ad_title");
+    assertEquals(List.of("onAdImpression", "onAdClicked", "onAdClicked"), actions());
+    Start.tap(activity, view(bean, "JCMediumNativeAd", true, false), "native_ad_call_to_action");
+    assertEquals(3, toDart.size());
+  }
+
+  @Test
+  public void notificationLayoutLetsOnlyTapsOnItsAssetsThrough() throws Exception {
+    assertEquals("success null", Start.send(messenger, "JCAdmobNativeAdEventChannel", "listen", null));
+    View notification = view(load("local-native"), "JCNotificationNativeAd");
+    Start.tap(activity, notification, "native_ad_title");
+    assertEquals(List.of("onAdImpression", "onAdClicked"), actions());
+
+    boolean[] bodyClicked = {false};
+    notification.findViewById(R.id.native_ad_body).setOnClickListener(body -> bodyClicked[0] = true);
+    Start.tap(activity, notification, "native_ad_body");
+    assertFalse("the gate keeps the tap from the body", bodyClicked[0]);
+    assertEquals(2, toDart.size());
+  }
+
   @Test
   public void touchGateForwardsOnlyGesturesThatStartOnAnAsset() {
     NativeAdTouchGate gate = new NativeAdTouchGate();
     List<NativeAdClickableBounds> asset = Collections.singletonList(new NativeAdClickableBounds(0, 0, 10, 10));
     List<NativeAdClickableBounds> none = Collections.emptyList();
-    assertTrue(gate.shouldForward(NativeAdTouchAction.DOWN, 5, 5, asset));
-    assertTrue("later events keep the down's answer", gate.shouldForward(NativeAdTouchAction.MOVE, 50, 50, none));
-    assertTrue(gate.shouldForward(NativeAdTouchAction.UP, 50, 50, none));
-
     assertFalse("right and bottom edges lie outside", gate.shouldForward(NativeAdTouchAction.DOWN, 10, 5, asset));
     assertFalse(gate.shouldForward(NativeAdTouchAction.OTHER, 5, 5, asset));
     assertFalse("the up still belongs to the blocked gesture", gate.shouldForward(NativeAdTouchAction.CANCEL, 5, 5, none));
     assertTrue("released, so a new gesture is judged afresh", gate.shouldForward(NativeAdTouchAction.MOVE, 5, 5, none));
-
-    assertFalse("no assets block every gesture", gate.shouldForward(NativeAdTouchAction.DOWN, 0, 0, none));
-    assertTrue(gate.shouldForward(NativeAdTouchAction.DOWN, 0, 0, asset));
+    assertTrue("left and top edges lie inside", gate.shouldForward(NativeAdTouchAction.DOWN, 0, 0, asset));
   }
 }

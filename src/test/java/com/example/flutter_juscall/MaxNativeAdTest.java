@@ -1,13 +1,16 @@
 package com.example.flutter_juscall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartMessenger;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,12 +24,14 @@ public class MaxNativeAdTest {
   private MainActivity activity;
   private FlutterEngine engine;
   private DartMessenger messenger;
+  private final List<String> toDart = new ArrayList<>();
 
   @Before
   public void launch() {
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     engine = activity.getFlutterEngine();
     messenger = engine.getDartExecutor().getDartMessenger();
+    messenger.setDartSide((channel, message, reply) -> toDart.add(channel + " " + Start.describe(message)));
   }
 
   private View view(Map<String, Object> bean, String factoryID) {
@@ -47,6 +52,18 @@ public class MaxNativeAdTest {
 
     assertEquals("success true", Start.send(messenger, CHANNEL, "destroyAd", bean));
     assertEquals(View.GONE, view(bean, "JCMediumNativeAd").getVisibility());
+  }
+
+  @Test
+  public void tapOnTheCallToActionIsAClick() throws Exception {
+    assertEquals("success null", Start.send(messenger, "JCMaxNativeAdEventChannel", "listen", null));
+    Map<String, Object> bean = Start.loadAd(messenger, CHANNEL, "local-native");
+    View shown = view(bean, "JCMediumNativeAd");
+    Start.tap(activity, shown, "native_ad_title");
+    assertEquals(0, toDart.size());
+    Start.tap(activity, shown, "native_ad_call_to_action");
+    assertEquals(1, toDart.size());
+    assertTrue(toDart.get(0), toDart.get(0).contains("action=onAdClicked") && toDart.get(0).contains((String) bean.get("uuid")));
   }
 
   @Test

@@ -4,6 +4,7 @@
  *   <channel> <method> <json arguments>   a method call; prints the reply
  *   listen <channel>                      starts an event stream; its events are printed
  *   view <viewType> <json params>         creates a platform view and prints what it shows
+ *   tap <view id name>                    shows the last platform view and taps its named child
  *   notify <name> <info>                  a calling-SDK notification
  *   property <name>                       prints a property set on the calling-SDK client
  *   quit
@@ -13,7 +14,10 @@ package com.example.flutter_juscall;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -125,6 +129,34 @@ public class Start {
     return out.toString();
   }
 
+  /**
+   * Shows a platform view in the activity, as Flutter does, then a finger's down and up at the
+   * centre of its named child, dispatched from the view's root; returns that point in the window.
+   */
+  static String tap(Activity activity, View root, String idName) {
+    if (root.getParent() == null) {
+      activity.addContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    View target = root.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+    if (target == null) throw new IllegalArgumentException("no view " + idName);
+    int[] at = new int[2];
+    int[] origin = new int[2];
+    target.getLocationInWindow(at);
+    root.getLocationInWindow(origin);
+    float x = at[0] + target.getWidth() / 2f;
+    float y = at[1] + target.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+      event.offsetLocation(-origin[0], -origin[1]);
+      root.dispatchTouchEvent(event);
+      event.recycle();
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    return "(" + x + ", " + y + ")";
+  }
+
   @Test
   public void run() throws Exception {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -136,6 +168,7 @@ public class Start {
     });
     System.out.println("started " + activity.getClass().getName());
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+    View lastView = null;
     String line;
     while ((line = in.readLine()) != null) {
       line = line.trim();
@@ -148,7 +181,10 @@ public class Start {
           System.out.println(parts[1] + " listen: " + send(messenger, parts[1], "listen", null));
         } else if (parts[0].equals("view")) {
           View view = engine.getPlatformViewsController().createView(activity, parts[1], json).getView();
+          lastView = view;
           System.out.println("view " + parts[1] + ": " + shows(view));
+        } else if (parts[0].equals("tap")) {
+          System.out.println("tap " + parts[1] + " at " + tap(activity, lastView, parts[1]));
         } else if (parts[0].equals("property")) {
           System.out.println("property " + parts[1] + " = " + MtcCli.Mtc_CliGetProperty(parts[1]));
         } else if (parts[0].equals("notify")) {

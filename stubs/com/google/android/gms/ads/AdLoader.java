@@ -50,7 +50,7 @@ public final class AdLoader {
     String adapter = "AppLovin".equals(ad.networkName) ? "com.google.ads.mediation.applovin.AppLovinMediationAdapter"
         : "com.google.ads.mediation.admob.AdMobAdapter";
     NativeAd nativeAd = new NativeAd(ad.headline, ad.body, ad.callToAction, ad.advertiser, ad.starRating,
-        new MediaContent((float) ad.aspectRatio, ad.hasVideo), new ResponseInfo(adapter));
+        new MediaContent((float) ad.aspectRatio, ad.hasVideo), new ResponseInfo(adapter), adListener);
     if (nativeListener != null) nativeListener.onNativeAdLoaded(nativeAd);
   }
 }

@@ -1,7 +1,9 @@
-// Stand-in for Google Mobile Ads' NativeAd: the assets of one ad from the local ad source.
+// Stand-in for Google Mobile Ads' NativeAd: the assets of one ad from the local ad source; it
+// reports clicks, and its first impression, to the AdListener it was loaded with.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.ResponseInfo;
 
@@ -18,10 +20,11 @@ public final class NativeAd {
   private final Double starRating;
   private final MediaContent mediaContent;
   private final ResponseInfo responseInfo;
-  private boolean destroyed;
+  private final AdListener adListener;
+  private boolean destroyed, impressed;
 
   public NativeAd(String headline, String body, String callToAction, String advertiser, Double starRating,
-      MediaContent mediaContent, ResponseInfo responseInfo) {
+      MediaContent mediaContent, ResponseInfo responseInfo, AdListener adListener) {
     this.headline = headline;
     this.body = body;
     this.callToAction = callToAction;
@@ -29,6 +32,7 @@ public final class NativeAd {
     this.starRating = starRating;
     this.mediaContent = mediaContent;
     this.responseInfo = responseInfo;
+    this.adListener = adListener;
   }
 
   public String getHeadline() { return headline; }
@@ -44,5 +48,16 @@ public final class NativeAd {
 
   public void destroy() {
     destroyed = true;
+  }
+
+  void click() {
+    if (!destroyed) adListener.onAdClicked();
+  }
+
+  void impression() {
+    if (!destroyed && !impressed) {
+      impressed = true;
+      adListener.onAdImpression();
+    }
   }
 }

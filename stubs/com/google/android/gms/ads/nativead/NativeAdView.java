@@ -1,4 +1,6 @@
 // Stand-in for Google Mobile Ads' NativeAdView: the registered asset views and the ad they show.
+// Once an ad is set, a click on a registered view is the ad's click, and the view's first showing
+// in a window is the ad's impression.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -28,5 +30,19 @@ public final class NativeAdView extends FrameLayout {
   public MediaView getMediaView() { return mediaView; }
   public void setMediaView(MediaView view) { mediaView = view; }
   public NativeAd getNativeAd() { return nativeAd; }
-  public void setNativeAd(NativeAd ad) { nativeAd = ad; }
+
+  public void setNativeAd(NativeAd ad) {
+    nativeAd = ad;
+    if (ad == null) return;
+    for (View view : new View[] {headlineView, iconView, bodyView, mediaView, callToActionView, starRatingView}) {
+      if (view != null) view.setOnClickListener(clicked -> ad.click());
+    }
+    if (isAttachedToWindow()) ad.impression();
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (nativeAd != null) nativeAd.impression();
+  }
 }
