@@ -4,6 +4,7 @@
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -37,7 +38,8 @@ public final class MaxNativeAdLoader {
       });
       return;
     }
-    MaxNativeAd nativeAd = new MaxNativeAd(ad.headline, ad.body, ad.callToAction, (float) ad.aspectRatio);
+    MaxNativeAd nativeAd = new MaxNativeAd(ad.headline, ad.body, ad.callToAction,
+        ad.iconColor == null ? null : new MaxNativeAd.MaxNativeAdImage(new ColorDrawable(ad.iconColor)), (float) ad.aspectRatio);
     listener.onNativeAdLoaded(null, new MaxAd(adUnitId, ad.revenue, ad.networkName, nativeAd));
   }
 
@@ -48,6 +50,7 @@ public final class MaxNativeAdLoader {
     view.getTitleTextView().setText(nativeAd.getTitle());
     view.getBodyTextView().setText(nativeAd.getBody());
     view.getCallToActionButton().setText(nativeAd.getCallToAction());
+    if (nativeAd.getIcon() != null) view.getIconImageView().setImageDrawable(nativeAd.getIcon().getDrawable());
     for (View asset : new View[] {view.getTitleTextView(), view.getBodyTextView(), view.getIconImageView(),
         view.getMediaContentViewGroup(), view.getCallToActionButton()}) {
       if (asset != null) asset.setOnClickListener(clicked -> listener.onNativeAdClicked(ad));

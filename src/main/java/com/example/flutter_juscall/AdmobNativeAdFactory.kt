@@ -51,8 +51,8 @@ class AdmobNativeAdFactory(
 
         headlineTextView.text = nativeAd.headline
         bodyTextView.text = nativeAd.body
-        // An ad with null media content throws NullPointerException here.
-        mediaView.setMediaContent(nativeAd.mediaContent!!)
+        // An ad without media content leaves the media view empty.
+        mediaView.setMediaContent(nativeAd.mediaContent)
         ctaButton.text = nativeAd.callToAction
 
         val context = layoutInflater.context
@@ -83,13 +83,13 @@ class AdmobNativeAdFactory(
         }
 
         // update layout based on MediaContent's aspect ratio
-        val aspectRatio = nativeAd.mediaContent!!.aspectRatio
+        val aspectRatio = nativeAd.mediaContent?.aspectRatio
 
         if (factoryId == "global.juscall.admobNativeAd") {
             // The standard layout only takes the media's ratio when it is wider than 16:9; for
             // example, 2.0 exceeds 1.777… and is applied as "2.0", while narrower media keep the
             // ratio set in the layout.
-            if (aspectRatio > 16.0 / 9.0) {
+            if (aspectRatio != null && aspectRatio > 16.0 / 9.0) {
                 ConstraintSet()
                         .apply {
                             clone(constraintLayout)
@@ -97,8 +97,8 @@ class AdmobNativeAdFactory(
                         }
                         .applyTo(constraintLayout)
             }
-        } else {
-            // The launch layout always sizes the media view itself to the ad's ratio.
+        } else if (aspectRatio != null) {
+            // The launch layout sizes the media view itself to the ratio of the ad's media.
             ConstraintSet()
                     .apply {
                         clone(constraintLayout)

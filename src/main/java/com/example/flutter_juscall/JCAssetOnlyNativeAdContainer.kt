@@ -81,6 +81,11 @@ class JCAssetOnlyNativeAdContainer @JvmOverloads constructor(
         val rect = Rect()
         val visible = view.getGlobalVisibleRect(rect)
         if (!visible || rect.isEmpty) return null
+        // The visible rectangle is relative to the window, which may sit away from the screen's
+        // origin (a dialog, split screen); the raw touch points are relative to the screen.
+        val onScreen = IntArray(2).also { view.getLocationOnScreen(it) }
+        val inWindow = IntArray(2).also { view.getLocationInWindow(it) }
+        rect.offset(onScreen[0] - inWindow[0], onScreen[1] - inWindow[1])
         return NativeAdClickableBounds(rect.left.toFloat(), rect.top.toFloat(), rect.right.toFloat(), rect.bottom.toFloat())
     }
 }

@@ -146,7 +146,7 @@ class JCMaxNativeView(
         if (nativeAd.nativeAd!!.callToAction == null) {
             adView.callToActionButton.visibility = View.INVISIBLE
         }
-        if (nativeAd.nativeAd!!.iconView == null) {
+        if (nativeAd.nativeAd!!.icon == null && nativeAd.nativeAd!!.iconView == null) {
             adView.iconImageView.visibility = View.GONE
         }
 

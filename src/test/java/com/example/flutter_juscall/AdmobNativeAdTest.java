@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -134,6 +135,11 @@ public class AdmobNativeAdTest {
     NativeAdView launch = GoogleMobileAdsPlugin.createNativeAdView(engine, "global.juscall.admobNativeAdLaunch", narrow);
     assertEquals(String.valueOf(16 / 9.0f), ((ConstraintLayout.LayoutParams) launch.getMediaView().getLayoutParams()).dimensionRatio);
     assertTrue(launch.getCallToActionView().getBackground() != null);
+
+    NativeAd noMedia = localAd("local-native-text");
+    assertEquals(null, GoogleMobileAdsPlugin.createNativeAdView(engine, "global.juscall.admobNativeAd", noMedia).getMediaView().getMediaContent());
+    launch = GoogleMobileAdsPlugin.createNativeAdView(engine, "global.juscall.admobNativeAdLaunch", noMedia);
+    assertEquals("16:9", ((ConstraintLayout.LayoutParams) launch.getMediaView().getLayoutParams()).dimensionRatio);
   }
 
   private List<String> actions() {
@@ -171,6 +177,15 @@ public class AdmobNativeAdTest {
     Start.tap(activity, notification, "native_ad_body");
     assertFalse("the gate keeps the tap from the body", bodyClicked[0]);
     assertEquals(2, toDart.size());
+
+    View inDialog = view(load("local-native"), "JCNotificationNativeAd");
+    Dialog dialog = new Dialog(activity);
+    dialog.setContentView(inDialog);
+    dialog.getWindow().getAttributes().x = 40;
+    dialog.getWindow().getAttributes().y = 120;
+    dialog.show();
+    Start.tap(activity, inDialog, "native_ad_title");
+    assertEquals("a window away from the screen's corner", List.of("onAdImpression", "onAdClicked", "onAdImpression", "onAdClicked"), actions());
   }
 
   @Test

@@ -49,6 +49,8 @@ public class MaxNativeAdTest {
     MaxNativeAdView adView = shown instanceof MaxNativeAdView ? (MaxNativeAdView) shown : (MaxNativeAdView) ((android.view.ViewGroup) shown).getChildAt(0);
     assertEquals("Local headline", ((TextView) adView.findViewById(R.id.native_ad_title)).getText().toString());
     assertEquals("Install", adView.getCallToActionButton().getText().toString());
+    MaxNativeAdView withIcon = (MaxNativeAdView) view(Start.loadAd(messenger, CHANNEL, "local-native-text"), "JCMediumNativeAd");
+    assertEquals("an icon served as an image shows", View.VISIBLE, withIcon.getIconImageView().getVisibility());
 
     assertEquals("success true", Start.send(messenger, CHANNEL, "destroyAd", bean));
     assertEquals(View.GONE, view(bean, "JCMediumNativeAd").getVisibility());

@@ -131,7 +131,8 @@ public class Start {
 
   /**
    * Shows a platform view in the activity, as Flutter does, then a finger's down and up at the
-   * centre of its named child, dispatched from the view's root; returns that point in the window.
+   * centre of its named child, dispatched from the view's root; returns that point on the screen,
+   * which is where a touch's raw coordinates lie.
    */
   static String tap(Activity activity, View root, String idName) {
     if (root.getParent() == null) {
@@ -142,8 +143,8 @@ public class Start {
     if (target == null) throw new IllegalArgumentException("no view " + idName);
     int[] at = new int[2];
     int[] origin = new int[2];
-    target.getLocationInWindow(at);
-    root.getLocationInWindow(origin);
+    target.getLocationOnScreen(at);
+    root.getLocationOnScreen(origin);
     float x = at[0] + target.getWidth() / 2f;
     float y = at[1] + target.getHeight() / 2f;
     long now = SystemClock.uptimeMillis();

@@ -3,6 +3,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.nativead.NativeAd;
 import localads.LocalAds;
 
@@ -49,8 +51,12 @@ public final class AdLoader {
     }
     String adapter = "AppLovin".equals(ad.networkName) ? "com.google.ads.mediation.applovin.AppLovinMediationAdapter"
         : "com.google.ads.mediation.admob.AdMobAdapter";
-    NativeAd nativeAd = new NativeAd(ad.headline, ad.body, ad.callToAction, ad.advertiser, ad.starRating,
-        new MediaContent((float) ad.aspectRatio, ad.hasVideo), new ResponseInfo(adapter), adListener);
+    NativeAd.Image icon = ad.iconColor == null ? null : new NativeAd.Image() {
+      @Override
+      public Drawable getDrawable() { return new ColorDrawable(ad.iconColor); }
+    };
+    NativeAd nativeAd = new NativeAd(ad.headline, ad.body, ad.callToAction, ad.advertiser, ad.starRating, icon,
+        ad.aspectRatio == 0 ? null : new MediaContent((float) ad.aspectRatio, ad.hasVideo), new ResponseInfo(adapter), adListener);
     if (nativeListener != null) nativeListener.onNativeAdLoaded(nativeAd);
   }
 }

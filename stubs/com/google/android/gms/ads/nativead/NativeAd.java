@@ -18,18 +18,20 @@ public final class NativeAd {
 
   private final String headline, body, callToAction, advertiser;
   private final Double starRating;
+  private final Image icon;
   private final MediaContent mediaContent;
   private final ResponseInfo responseInfo;
   private final AdListener adListener;
   private boolean destroyed, impressed;
 
-  public NativeAd(String headline, String body, String callToAction, String advertiser, Double starRating,
+  public NativeAd(String headline, String body, String callToAction, String advertiser, Double starRating, Image icon,
       MediaContent mediaContent, ResponseInfo responseInfo, AdListener adListener) {
     this.headline = headline;
     this.body = body;
     this.callToAction = callToAction;
     this.advertiser = advertiser;
     this.starRating = starRating;
+    this.icon = icon;
     this.mediaContent = mediaContent;
     this.responseInfo = responseInfo;
     this.adListener = adListener;
@@ -40,8 +42,7 @@ public final class NativeAd {
   public String getCallToAction() { return callToAction; }
   public String getAdvertiser() { return advertiser; }
   public Double getStarRating() { return starRating; }
-  /** The local source serves no icon. */
-  public Image getIcon() { return null; }
+  public Image getIcon() { return icon; }
   public MediaContent getMediaContent() { return mediaContent; }
   public ResponseInfo getResponseInfo() { return responseInfo; }
   public boolean isDestroyed() { return destroyed; }
