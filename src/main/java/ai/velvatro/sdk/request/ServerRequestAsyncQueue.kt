@@ -37,6 +37,9 @@ object ServerRequestAsyncQueue {
             }
             if (response == null) {
                 request.fail("Response is null.")
+                queue.onComplete(request)
+                queue.busyCount = 0
+                Handler(Looper.getMainLooper()).post(RequestQueueRunnable(this, queue))
                 return@launch
             }
             val raw = response.rawBody

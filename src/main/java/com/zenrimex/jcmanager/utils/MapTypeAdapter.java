@@ -49,10 +49,14 @@ public class MapTypeAdapter extends TypeAdapter<Object> {
                 return reader.nextString();
             case NUMBER:
                 // The number's text decides the type: "42" has no dot and parses as Long 42, while
-                // "4.2" parses as Double 4.2.
+                // "4.2", "1e5" and an integer beyond a long's range parse as Double.
                 String n = reader.nextString();
                 if (n.contains(".")) return Double.parseDouble(n);
-                else return Long.parseLong(n);
+                try {
+                    return Long.parseLong(n);
+                } catch (NumberFormatException notALong) {
+                    return Double.parseDouble(n);
+                }
             case BOOLEAN:
                 return reader.nextBoolean();
             case NULL:
