@@ -14,11 +14,11 @@ import java.util.Set;
 
 
 public final class AdMounts<T> {
-    private final Map<String, g5> current = new HashMap<>();
+    private final Map<String, AdMountEntry> current = new HashMap<>();
     /**
      * Identity keys, so equal but distinct mounted objects stay separate.
      */
-    private final Map<Object, g5> mounted = new IdentityHashMap<>();
+    private final Map<Object, AdMountEntry> mounted = new IdentityHashMap<>();
     private final Release<T> release;
 
     public interface Release<T> {
@@ -30,10 +30,10 @@ public final class AdMounts<T> {
     }
 
     public void put(String viewId, long generation, T value) {
-        g5 prev = current.put(viewId, new g5(viewId, generation, value));
+        AdMountEntry prev = current.put(viewId, new AdMountEntry(viewId, generation, value));
         // A replaced entry with nothing mounted is released now; a mounted one waits for dispose
         // or endPresentation.
-        if (prev != null && prev.d == null) release.release((T) prev.c, prev.b);
+        if (prev != null && prev.mountedObject == null) release.release((T) prev.value, prev.generation);
     }
 
     public T get(String viewId) {
@@ -41,55 +41,55 @@ public final class AdMounts<T> {
     }
 
     public T forView(String viewId, Long expectedGeneration) {
-        g5 entry = current.get(viewId);
+        AdMountEntry entry = current.get(viewId);
         if (entry == null) return null;
         // Null skips the check; with generation 3 current, asking for 2 returns null.
-        if (expectedGeneration == null || expectedGeneration == entry.b) return (T) entry.c;
+        if (expectedGeneration == null || expectedGeneration == entry.generation) return (T) entry.value;
         return null;
     }
 
     public Long generation(String viewId) {
-        g5 entry = current.get(viewId);
-        return entry == null ? null : entry.b;
+        AdMountEntry entry = current.get(viewId);
+        return entry == null ? null : entry.generation;
     }
 
     public void mount(String viewId, long generation, Object mountedObject) {
-        g5 entry = current.get(viewId);
+        AdMountEntry entry = current.get(viewId);
         // Unknown or stale generations are ignored, so a late mount cannot attach to a superseded
         // value.
-        if (entry == null || entry.b != generation) return;
+        if (entry == null || entry.generation != generation) return;
         // Unlinks any earlier object, keeping one mounted object per entry.
-        mounted.remove(entry.d);
-        entry.d = mountedObject;
+        mounted.remove(entry.mountedObject);
+        entry.mountedObject = mountedObject;
         mounted.put(mountedObject, entry);
     }
 
     public void dispose(Object mountedObject) {
-        g5 entry = mounted.remove(mountedObject);
+        AdMountEntry entry = mounted.remove(mountedObject);
         if (entry == null) return;
-        String viewId = entry.a;
+        String viewId = entry.viewId;
         // Removes only if still current, so a newer put for this view id survives.
         if (current.get(viewId) == entry) current.remove(viewId);
-        release.release((T) entry.c, entry.b);
+        release.release((T) entry.value, entry.generation);
     }
 
     public void endPresentation(Object mountedObject) {
-        g5 entry = mounted.remove(mountedObject);
+        AdMountEntry entry = mounted.remove(mountedObject);
         if (entry == null) return;
-        entry.d = null;
+        entry.mountedObject = null;
         // A still-current entry is kept for remounting; only a superseded one is released.
-        if (current.get(entry.a) != entry) {
-            release.release((T) entry.c, entry.b);
+        if (current.get(entry.viewId) != entry) {
+            release.release((T) entry.value, entry.generation);
         }
     }
 
     public void clear() {
         // Snapshot every entry once, empty both maps, then release the snapshot.
-        Set<g5> terminal = new HashSet<>(current.values());
+        Set<AdMountEntry> terminal = new HashSet<>(current.values());
         // The set collapses entries found in both maps, so each is released once.
         terminal.addAll(mounted.values());
         current.clear();
         mounted.clear();
-        for (g5 entry : terminal) release.release((T) entry.c, entry.b);
+        for (AdMountEntry entry : terminal) release.release((T) entry.value, entry.generation);
     }
 }
