@@ -13,12 +13,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BindingChecks;
-import unnamed.n40;
-import unnamed.r53;
-import unnamed.ub;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends ub {
+import unnamed.BindingChecks;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Nothing here adds entries, so get returns SparseIntArray's default of 0 for any layoutId, and
    * the > 0 branches below never run.
@@ -26,7 +27,7 @@ public class DataBinderMapperImpl extends ub {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   @Override
-  public r53 getDataBinder(n40 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -40,7 +41,7 @@ public class DataBinderMapperImpl extends ub {
   }
 
   @Override
-  public r53 getDataBinder(n40 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // Guards the views[0] access below against a null or empty array.
     if(views == null || views.length == 0) {
@@ -76,8 +77,8 @@ public class DataBinderMapperImpl extends ub {
   }
 
   @Override
-  public List<ub> collectDependencies() {
-    ArrayList<ub> result = new ArrayList<ub>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }

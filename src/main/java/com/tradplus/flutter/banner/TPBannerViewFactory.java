@@ -8,21 +8,21 @@ import android.content.Context;
 
 import java.util.Map;
 
-import unnamed.bo2;
-import unnamed.n32;
-import unnamed.p32;
-import unnamed.xk;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.platform.PlatformView;
+import io.flutter.plugin.platform.PlatformViewFactory;
 
-public class TPBannerViewFactory extends p32 {
-    xk messenger;
+public class TPBannerViewFactory extends PlatformViewFactory {
+    BinaryMessenger messenger;
 
-    public TPBannerViewFactory(xk messenger) {
-        super(bo2.a);
+    public TPBannerViewFactory(BinaryMessenger messenger) {
+        super(StandardMessageCodec.INSTANCE);
         this.messenger = messenger;
     }
 
     @Override
-    public n32 create(Context context, int id, Object o) {
+    public PlatformView create(Context context, int id, Object o) {
         // Unchecked cast; a non-map argument throws ClassCastException, while null passes through.
         Map<String, Object> creationParams = (Map<String, Object>) o;
         return new TPBannerAdView(context, messenger, creationParams);
