@@ -30,7 +30,7 @@ public final class EventChannel {
   }
 
   /** The sink handed to a StreamHandler while Dart listens. */
-  public final class EventSinkImpl implements EventSink {
+  private final class EventSinkImplementation implements EventSink {
     private volatile boolean ended;
 
     @Override
@@ -56,13 +56,13 @@ public final class EventChannel {
       messenger.setMessageHandler(name, null);
       return;
     }
-    EventSinkImpl[] active = new EventSinkImpl[1];
+    EventSinkImplementation[] active = new EventSinkImplementation[1];
     messenger.setMessageHandler(name, (message, reply) -> {
       MethodCall call = codec.decodeMethodCall(message);
       ByteBuffer answer;
       if ("listen".equals(call.method)) {
         if (active[0] != null) handler.onCancel(null);
-        active[0] = new EventSinkImpl();
+        active[0] = new EventSinkImplementation();
         handler.onListen(call.arguments, active[0]);
         answer = codec.encodeSuccessEnvelope(null);
       } else if ("cancel".equals(call.method)) {

@@ -71,7 +71,7 @@ public class JcmanagerPlugin implements FlutterPlugin, MethodCallHandler, Stream
                 if (!TextUtils.isEmpty(message)) {
                     message = message + ":";
                 }
-                message = new StringBuilder(message).append(suffix).toString();
+                message = message + suffix;
             }
             LogUtil.e("JCAudio", message);
             return;

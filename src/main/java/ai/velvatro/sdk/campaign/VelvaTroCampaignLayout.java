@@ -41,9 +41,9 @@ public final class VelvaTroCampaignLayout extends FrameLayout {
         }
 
         // These lookups must come after inflation, because both views live in the inflated layout.
-        backButton = (Button) findViewById(R.id.titleBack);
+        backButton = findViewById(R.id.titleBack);
 
-        titleView = (TextView) findViewById(R.id.tvTitle);
+        titleView = findViewById(R.id.tvTitle);
         titleView.setTextSize(ThemeConfig.TITLE_TEXT_SIZE);
 
 

@@ -10,14 +10,8 @@ package com.zenrimex.jcmanager.fluttermethod;
 import android.util.Log;
 
 import com.zenrimex.jcmanager.jcinit.jcevent.EventType;
-import com.zenrimex.jcmanager.jcinit.jcevent.JCAudioTypeChangEvent;
 import com.zenrimex.jcmanager.jcinit.jcevent.JCCallIncomingEvent;
-import com.zenrimex.jcmanager.jcinit.jcevent.JCCallItemEvent;
-import com.zenrimex.jcmanager.jcinit.jcevent.JCCallItemRemove;
-import com.zenrimex.jcmanager.jcinit.jcevent.JCClientStateChangeEvent;
 import com.zenrimex.jcmanager.jcinit.jcevent.JCEvent;
-import com.zenrimex.jcmanager.jcinit.jcevent.JCLogoutEvent;
-import com.zenrimex.jcmanager.jcinit.jcevent.JCMtcNotifyEvent;
 import com.zenrimex.jcmanager.jcinit.jcevent.JCSmsReceivedEvent;
 import com.zenrimex.jcmanager.jcinit.jcevent.JCSystemMessageEvent;
 import com.zenrimex.jcmanager.utils.MapTypeAdapter;
@@ -26,7 +20,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.flutter.plugin.common.EventChannel.EventSink;
-import io.flutter.plugin.common.EventChannel.EventSinkImpl;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -56,12 +49,12 @@ public class JCEventChannel {
         // because those events already returned above.
         switch (event.getEventType()) {
             case EventType.LOGOUT:
-                String str = gson.toJson((JCLogoutEvent) event);
+                String str = gson.toJson(event);
                 map = gson.fromJson(str, new TypeToken<Map<String, Object>>() {
                 }.getType());
                 break;
             case EventType.JC_MTC_NOTIFY:
-                String strM = gson.toJson((JCMtcNotifyEvent) event);
+                String strM = gson.toJson(event);
                 map = gson.fromJson(strM, new TypeToken<Map<String, Object>>() {
                 }.getType());
                 break;
@@ -86,23 +79,23 @@ public class JCEventChannel {
                         + smsReceivedEvent.getFromPhone() + " imdnId=" + smsReceivedEvent.getImdnId());
                 break;
             case EventType.CLIENT_STATE_CHANGE:
-                String client = gson.toJson((JCClientStateChangeEvent) event);
+                String client = gson.toJson(event);
                 map = gson.fromJson(client, new TypeToken<Map<String, Object>>() {
                 }.getType());
                 break;
             case EventType.JC_CALL_ITEM_UPDATE:
-                String itemUpdate = gson.toJson((JCCallItemEvent) event);
+                String itemUpdate = gson.toJson(event);
                 map = gson.fromJson(itemUpdate, new TypeToken<Map<String, Object>>() {
                 }.getType());
                 break;
             case EventType.JC_CALL_ITEM_REMOVE:
-                String itemRemove = gson.toJson((JCCallItemRemove) event);
+                String itemRemove = gson.toJson(event);
                 map = gson.fromJson(itemRemove, new TypeToken<Map<String, Object>>() {
                 }.getType());
                 Log.i("JCEventChannel", "[CALL][EventChannel] sending JC_CALL_ITEM_REMOVE to Flutter payload=" + map);
                 break;
             case EventType.JC_AUDIO_TYPE_CHANGE:
-                String typeChange = gson.toJson((JCAudioTypeChangEvent) event);
+                String typeChange = gson.toJson(event);
                 map = gson.fromJson(typeChange, new TypeToken<Map<String, Object>>() {
                 }.getType());
                 break;
@@ -112,12 +105,11 @@ public class JCEventChannel {
     }
 
     /**
-     * The sink must be an EventSinkImpl or the cast throws ClassCastException. A null sink loses
-     * the event, and only a log line records it.
+     * A null sink loses the event, and only a log line records it.
      */
     private static void sendEvent(EventSink eventSink, Object event) {
         if (eventSink != null) {
-            ((EventSinkImpl) eventSink).success(event);
+            eventSink.success(event);
         } else {
             Log.i("JCEventChannel", "[CALL][EventChannel] drop event because eventSink is null payload=" + event);
         }

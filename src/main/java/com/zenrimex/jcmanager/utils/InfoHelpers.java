@@ -16,9 +16,9 @@ import com.google.gson.Gson;
 public class InfoHelpers {
     public static <T> T fromJson(String json, Type typeOfT) {
         try {
-            // The cast to T is unchecked, so a mismatched type fails where the caller uses the
-            // result, not inside this try block.
-            return (T) new Gson().fromJson(json, typeOfT);
+            // The result is unchecked, so a mismatched type fails where the caller uses it, not
+            // inside this try block.
+            return new Gson().fromJson(json, typeOfT);
         } catch (Exception e) {
             return null;
         }
@@ -26,7 +26,7 @@ public class InfoHelpers {
 
     public static <T> T fromJson(String json, Class<T> clazz) {
         try {
-            return (T) new Gson().fromJson(json, clazz);
+            return new Gson().fromJson(json, clazz);
         } catch (Exception e) {
             return null;
         }
