@@ -11,6 +11,7 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Build
 import android.text.TextUtils
 
@@ -48,9 +49,9 @@ internal class SessionInitRunner(
             context.element?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         val network = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-        // Writes 2 when the active network reports transport type 4, and 1 otherwise, including
+        // Writes 2 when the active network reports the VPN transport, and 1 otherwise, including
         // when there is no active network or its capabilities are null.
-        NetworkState.vpnState = if (network?.hasTransport(4) == true) 2 else 1
+        NetworkState.vpnState = if (network?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true) 2 else 1
 
         // Check root or custom device
         val buildTag = Build.TAGS
@@ -72,13 +73,12 @@ internal class SessionInitRunner(
         // Record motion values
         val sensorManager = context.element?.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         SensorRegistry.sensorManager = sensorManager
-        // Despite the variable name, this asks for the gravity sensor. On devices without one it
-        // is null and no listener is registered.
-        val accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY)
-        accelerometerSensor?.also { accelerometer ->
+        // On devices without a gravity sensor this is null and no listener is registered.
+        val gravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY)
+        gravitySensor?.also { gravity ->
             SensorRegistry.sensorManager?.registerListener(
                 SensorRegistry.listener,
-                accelerometer,
+                gravity,
                 SensorManager.SENSOR_DELAY_UI
             )
         }
@@ -94,8 +94,8 @@ internal class SessionInitRunner(
         ) {
             // An explicit install mode gives 0 and open gives 1. Both are built with the context
             // from the ref.
-            val isInstallDel = request.initMode == "install"
-            sessionRequest.element = if (isInstallDel) {
+            val isInstall = request.initMode == "install"
+            sessionRequest.element = if (isInstall) {
                 SessionRequest(context.element, scope, request.initFlag, 0)
             } else {
                 SessionRequest(context.element, scope, request.initFlag, 1)
@@ -105,8 +105,8 @@ internal class SessionInitRunner(
             // session.context. For example, with a config present and no
             // velvaTro_bundle_device_id saved, the request gets 0. With an id saved, or with no
             // instance or config, it gets 1.
-            val notNeedInit: TurboLinkSession? = TurboLinkSession.Companion.getInstance()
-            val sdkConfig = notNeedInit?.sdkConfig
+            val instance: TurboLinkSession? = TurboLinkSession.getInstance()
+            val sdkConfig = instance?.sdkConfig
             sessionRequest.element =
                 if (sdkConfig != null && TextUtils.isEmpty(
                         sdkConfig.sharedPreferences.getString("velvaTro_bundle_device_id", null)

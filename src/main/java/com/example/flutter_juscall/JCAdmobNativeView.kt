@@ -247,13 +247,13 @@ class JCAdmobNativeView(
             // found, nothing is moved.
             adView.post {
                 val adChoicesParent = findSdkAdChoicesOverlay(adView) ?: return@post
-                val ds = adView.resources.displayMetrics.density
+                val density = adView.resources.displayMetrics.density
                 // The offset is 4dp converted to pixels, for example a density of 2.75 gives 11px.
                 // The overlay shifts 11px left and 11px down and is then made clickable in the
                 // container.
-                val outs = 4f * ds
-                adChoicesParent.translationX = -outs
-                adChoicesParent.translationY = outs
+                val offset = 4f * density
+                adChoicesParent.translationX = -offset
+                adChoicesParent.translationY = offset
                 assetOnlyRoot?.addClickableAssetView(adChoicesParent)
             }
         }

@@ -19,9 +19,6 @@ class EngineOwnerRegistry<T : Any> {
 
     //与engine 相关
     private val engines = IdentityHashMap<T, Boolean>()
-        private get() {
-            return field
-        }
 
     //与attached engine相关
     private val activityEngines = mutableListOf<T>()

@@ -47,21 +47,21 @@ public class JCConfigImpl extends JCConfig {
             // Supported codecs are fetched with a plain int index, unlike the enabled lists, which
             // pass a short priority.
             int count = (int) MtcCallDb.Mtc_CallDbGetSuptAudioCodecCount();
-            String[]enableVideoCodec = new String[count];
+            String[]supportAudioCodec = new String[count];
             for (int i = 0; i < count; i++) {
-                enableVideoCodec[i] = MtcCallDb.Mtc_CallDbGetSuptAudioCodec(i);
+                supportAudioCodec[i] = MtcCallDb.Mtc_CallDbGetSuptAudioCodec(i);
             }
-            return enableVideoCodec;
+            return supportAudioCodec;
         }
 
         @Override
         public String[] getSupportVideoCodec() {
             int count = (int) MtcCallDb.Mtc_CallDbGetSuptVideoCodecCount();
-            String[]enableVideoCodec = new String[count];
+            String[]supportVideoCodec = new String[count];
             for (int i = 0; i < count; i++) {
-                enableVideoCodec[i] = MtcCallDb.Mtc_CallDbGetSuptVideoCodec(i);
+                supportVideoCodec[i] = MtcCallDb.Mtc_CallDbGetSuptVideoCodec(i);
             }
-            return enableVideoCodec;
+            return supportVideoCodec;
         }
 
         @Override

@@ -51,7 +51,6 @@ object ServerRequestAsyncQueue {
                 if (body == null) {
                     request.fail("Response body is null.")
                 } else if (response.error().errorCode != 200) {
-                    response.error()
                     val errorMessage = response.error().errorMessage
                     request.fail(errorMessage ?: "")
                 } else {

@@ -9,11 +9,11 @@ import android.os.Parcel
 
 internal object SetDefaultDeviceCreator : (Parcel) -> AudioManagerCommand.SetDefaultDevice {
     override fun invoke(parcel: Parcel): AudioManagerCommand.SetDefaultDevice {
-        val serializable = parcel.readSerializable() as AudioDevice
-        val toInt = parcel.readByte().toInt()
+        val device = parcel.readSerializable() as AudioDevice
+        val asDefault = parcel.readByte().toInt() != 0
         return AudioManagerCommand.SetDefaultDevice(
-            serializable,
-            toInt != 0
+            device,
+            asDefault
         )
     }
 }

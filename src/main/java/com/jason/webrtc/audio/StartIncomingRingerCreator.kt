@@ -11,14 +11,14 @@ internal object StartIncomingRingerCreator : (Parcel) -> AudioManagerCommand.Sta
     override fun invoke(parcel: Parcel): AudioManagerCommand.StartIncomingRinger {
         // A null Uri throws a NullPointerException here, since the constructor needs a non-null
         // Uri.
-        val readParcelable =
+        val ringtoneUri =
             parcel.readParcelable<Uri>(
                 Uri::class.java.classLoader
             )!!
-        val toInt = parcel.readByte().toInt()
+        val looping = parcel.readByte().toInt() != 0
         return AudioManagerCommand.StartIncomingRinger(
-            toInt != 0,
-            readParcelable
+            looping,
+            ringtoneUri
         )
     }
 }

@@ -32,7 +32,7 @@ public final class JCSystemMessageEvent extends JCEvent {
 
   /**
    * Recurses into objects and arrays, so {"a":[1,"x",null]} becomes a map whose a entry is the
-   * list [1, "x", null]. A value of any other class goes to Preconditions.warn and becomes null.
+   * list [1, "x", null]. A value of any other class is logged as a warning and becomes null.
    */
   private static Object channelValue(Object value) throws JSONException {
     if (value == JSONObject.NULL) {
